@@ -98,7 +98,7 @@ class ScheduleCategoryFragment :
             // day. Five talks over two days give two tabs.
             dates = subCategories
                     .distinctBy { DateTime(it.startDate.time).toString("yyyy-MM-dd") }
-                    .sortedBy { it.initialDate }
+                    .sortedBy { it.startDate }
                     .map { DateTime(it.startDate.time).toString("yyyy-MM-dd") } as ArrayList<String>
 
             // Each day page gets its day key and the category, which it can use to query its own

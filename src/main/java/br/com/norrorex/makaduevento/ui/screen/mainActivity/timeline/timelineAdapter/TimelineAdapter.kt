@@ -52,6 +52,7 @@ class TimelineAdapter(
                 return CarouselListViewHolder(parent.inflate(R.layout.row_carousel), contract)
             PostType.RATE_EVENT ->
                 return EventRatingViewHolder(parent.inflate(R.layout.row_evaluate_event), timelineRatingOnRowClick, FirebaseAnalytics.getInstance(contract.returnContext()))
+            else -> {}
         }
         // Any view type not matched above falls through to a default post row instead of failing.
         logE("adapter else!!")
@@ -169,7 +170,7 @@ class TimelineAdapter(
     }
 
     fun saveListOnCache() {
-        val eventId = getSelectedEventId(contract.returnContext())
+        val eventId = contract.returnContext().getSelectedEventId()
         val realm = Realm.getDefaultInstance()
         realm.beginTransaction()
         // Stores the timeline keyed by the selected event, replacing an existing cached record
@@ -179,7 +180,7 @@ class TimelineAdapter(
     }
 
     fun getListFromCache(): TimelineDTO? {
-        val eventId = getSelectedEventId(contract.returnContext())
+        val eventId = contract.returnContext().getSelectedEventId()
         val query = Realm.getDefaultInstance().where(TimelineLocal::class.java)
         query.equalTo("eventId", eventId)
         // Returns null when the selected event has no cached timeline.

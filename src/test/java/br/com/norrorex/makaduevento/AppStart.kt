@@ -1,0 +1,67 @@
+package br.com.norrorex.makaduevento
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import backend.Backend
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start: does the host's part. It starts the backend stand-in on localhost:8080, launches the
+ * app's LAUNCHER activity and then each activity that the app starts, and prints each screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+    @Test
+    fun start() {
+        val backend = Backend()
+        var activity: Activity? = launchApp()
+        while (activity != null) {
+            println("showing: ${activity.javaClass.simpleName} ${shownTexts(activity.window.decorView)}")
+            activity = waitFor(3) { next(activity!!) }
+        }
+        backend.stop()
+    }
+}
+
+fun startBackend() = Backend(0).also { System.setProperty("backend.url", it.url) }
+
+fun launchApp(): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    return launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+}
+
+@Suppress("UNCHECKED_CAST")
+fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+/** Launches the activity that [activity] started, as Android would. */
+fun next(activity: Activity): Activity? = shadowOf(activity).nextStartedActivity?.let { launch(it) }
+
+/** Runs the main looper until [value] gives something, for [seconds] at most. */
+fun <T> waitFor(seconds: Int = 5, value: () -> T?): T? {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        Thread.sleep(20)
+    }
+    return null
+}
+
+/** The texts of the text views under [view], buttons left out. */
+fun shownTexts(view: View): List<String> = when (view) {
+    is Button -> listOf()
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> listOf()
+}
