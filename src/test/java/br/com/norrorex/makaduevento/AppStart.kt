@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import backend.Backend
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,8 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The start: does the host's part. It starts the backend stand-in on localhost:8080, launches the
- * app's LAUNCHER activity and then each activity that the app starts, and prints each screen.
+ * The start, doing the host's part: the backend stand-in on localhost:8080, the app's LAUNCHER
+ * activity, then each activity that the app starts; it prints each screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -35,30 +36,26 @@ class AppStart {
 
 fun startBackend() = Backend(0).also { System.setProperty("backend.url", it.url) }
 
-fun launchApp(): Activity {
-    val app = RuntimeEnvironment.getApplication()
-    return launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-}
+fun launchApp(): Activity = RuntimeEnvironment.getApplication().run { launch(packageManager.getLaunchIntentForPackage(packageName)!!) }
 
 @Suppress("UNCHECKED_CAST")
 fun launch(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
-/** Launches the activity that [activity] started, as Android would. */
+// Launches the activity that [activity] started, as Android would.
 fun next(activity: Activity): Activity? = shadowOf(activity).nextStartedActivity?.let { launch(it) }
 
-/** Runs the main looper until [value] gives something, for [seconds] at most. */
+// Runs the main looper until [value] gives something, for [seconds] at most.
 fun <T> waitFor(seconds: Int = 5, value: () -> T?): T? {
-    val end = System.currentTimeMillis() + seconds * 1000
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+    repeat(seconds * 50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         value()?.let { return it }
         Thread.sleep(20)
     }
     return null
 }
 
-/** The texts of the text views under [view], buttons left out. */
+// The texts shown under [view], buttons left out.
 fun shownTexts(view: View): List<String> = when (view) {
     is Button -> listOf()
     is TextView -> listOf(view.text.toString())

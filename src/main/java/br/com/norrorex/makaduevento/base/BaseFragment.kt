@@ -14,9 +14,6 @@ abstract class BaseFragment : Fragment() {
         return rootView
     }
 
-    /**
-     * Sets rootView.
-     */
     abstract fun setView(inflater: LayoutInflater, container: ViewGroup?)
 
     abstract fun returnTag(): String

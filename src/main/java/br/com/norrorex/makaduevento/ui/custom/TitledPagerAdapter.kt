@@ -4,9 +4,6 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
 
-/**
- * One page per (title, fragment) pair.
- */
 class TitledPagerAdapter(
         fragmentManager: FragmentManager,
         val pages: List<Pair<String, Fragment>>

@@ -8,9 +8,6 @@ import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import io.realm.annotations.RealmClass
 
-/**
- * The cached timeline of one event.
- */
 @RealmClass
 open class TimelineLocal(
     @PrimaryKey var eventId: String = "",

@@ -4,9 +4,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-/**
- * A service with no user token. The backend's address is the system property backend.url.
- */
+// The backend's address is the system property backend.url.
 fun <T> buildRetrofitAnonymousServiceInstance(service: Class<T>): T {
     return Retrofit.Builder()
             .baseUrl(System.getProperty("backend.url", "http://localhost:8080/"))

@@ -1,8 +1,6 @@
 package br.com.norrorex.makaduevento.ui.custom.interfaces
 
 interface OnRowClick {
-    /**
-     * position is the adapter row that was clicked.
-     */
+    // position: the adapter row clicked
     fun onRowClick(position: Int)
 }

@@ -3,9 +3,6 @@ package br.com.norrorex.makaduevento.data.model.backendDTO.response
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.discussionForum.PostLocal
 import br.com.norrorex.makaduevento.data.model.enum_.PostType
 
-/**
- * postType is a PostType id.
- */
 class PostDTO(
     var id: String = "",
     var author: String = "",

@@ -16,9 +16,6 @@ import br.com.norrorex.makaduevento.ui.screen.mainActivity.schedule.category.Sch
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.schedule.category.ScheduleCategoryViewContract
 import br.com.norrorex.makaduevento.utils.defaultContext
 
-/**
- * One tab per category: general, bookmarks, then the categories of the selected event's talks.
- */
 class ScheduleFragment :
         BaseFragment(),
         ScheduleCategoryViewContract {
@@ -26,9 +23,7 @@ class ScheduleFragment :
     val presenter: ScheduleCategoryPresenterContract by lazy { ScheduleCategoryPresenter(this) }
 
     companion object {
-        /**
-         * The day page last chosen in each category, keyed by the category's title.
-         */
+        // category title -> the day page last chosen in it
         val selectedSubPages = HashMap<String, Int>()
     }
 

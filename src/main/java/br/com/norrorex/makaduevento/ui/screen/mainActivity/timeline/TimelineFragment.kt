@@ -11,15 +11,11 @@ import br.com.norrorex.makaduevento.ui.custom.interfaces.OnRowClick
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.timeline.timelineAdapter.TimelineAdapter
 import br.com.norrorex.makaduevento.utils.defaultContext
 
-/**
- * The selected event's timeline, read from its cache and saved back to it when the screen stops.
- */
 class TimelineFragment : BaseFragment(), TimelineViewContract {
 
     lateinit var adapter: TimelineAdapter
 
-    // The features behind the row clicks (likes, comments, media, profiles, reports, edits,
-    // deletes, event rating) are not in this code.
+    // The features behind the row clicks are not in this code.
     private val featureNotInThisCode = object : OnRowClick {
         override fun onRowClick(position: Int) {}
     }

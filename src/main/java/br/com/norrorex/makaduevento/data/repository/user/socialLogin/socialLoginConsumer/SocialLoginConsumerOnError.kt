@@ -7,5 +7,5 @@ import br.com.norrorex.makaduevento.data.remote.consumer.DefaultConsumerOnError
 class SocialLoginConsumerOnError(
         viewGroup: ViewGroup,
         progressDialog: ProgressDialog,
-        val lockScreen: Boolean = false
+        lockScreen: Boolean = false
 ) : DefaultConsumerOnError(viewGroup, progressDialog)

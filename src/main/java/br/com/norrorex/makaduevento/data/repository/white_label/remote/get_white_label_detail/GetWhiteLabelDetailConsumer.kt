@@ -8,9 +8,6 @@ import br.com.norrorex.makaduevento.data.remote.consumer.NorrorexConsumer
 import br.com.norrorex.makaduevento.ui.screen.splashScreen.SplashScreenActivityViewContract
 import io.realm.Realm
 
-/**
- * Caches the white label, so later starts read it from Realm, and hands it to the splash screen.
- */
 class GetWhiteLabelDetailConsumer(
         progressDialog: ProgressDialog,
         val view: SplashScreenActivityViewContract

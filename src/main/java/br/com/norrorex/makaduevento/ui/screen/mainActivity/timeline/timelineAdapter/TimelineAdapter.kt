@@ -124,7 +124,8 @@ class TimelineAdapter(
     fun updateItemAt(postLocal: PostLocal, position: Int) {
         timeline.posts.removeAt(position)
         timeline.posts.add(position, PostDTO(postLocal))
-        notifyItemChanged(position)
+        // position is the post's index; its row comes after the leading rows.
+        notifyItemChanged(itemCount - timeline.posts.size + position)
     }
 
     fun addItems(newPosts: TimelineDTO) {

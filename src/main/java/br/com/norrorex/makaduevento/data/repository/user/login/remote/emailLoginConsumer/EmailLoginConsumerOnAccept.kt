@@ -5,9 +5,6 @@ import br.com.norrorex.makaduevento.data.model.backendDTO.response.user.UserResp
 import br.com.norrorex.makaduevento.data.remote.consumer.DefaultWrapperPOST
 import io.realm.Realm
 
-/**
- * Stores the logged user.
- */
 class EmailLoginConsumerOnAccept(
         val t: DefaultWrapperPOST<UserResponseDTO>,
         val context: Context

@@ -6,9 +6,6 @@ import android.view.View
 import android.widget.TextView
 import br.com.norrorex.makaduevento.ui.screen.mainActivity.schedule.category.ScheduleCategoryFragment
 
-/**
- * One page per day of the category.
- */
 class ScheduleSubCategoryPagerAdapter(
         val fragments: List<ScheduleSubCategoryFragment>,
         val fragment: ScheduleCategoryFragment
