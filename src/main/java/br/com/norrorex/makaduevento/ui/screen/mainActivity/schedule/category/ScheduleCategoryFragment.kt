@@ -94,7 +94,7 @@ class ScheduleCategoryFragment :
             }
             val subCategoryFragmentList = ArrayList<ScheduleSubCategoryFragment>()
 
-            // One entry per calendar day, ordered by the initialDate of the first talk seen that
+            // One entry per calendar day, ordered by the startDate of the first talk seen that
             // day. Five talks over two days give two tabs.
             dates = subCategories
                     .distinctBy { DateTime(it.startDate.time).toString("yyyy-MM-dd") }
