@@ -48,10 +48,11 @@ class Realm private constructor() {
     /** Stores the object and the Realm objects it links to, each replacing the one with its primary key. */
     fun <E : RealmObject> copyToRealmOrUpdate(item: E): E {
         val table = tables.getOrPut(item.javaClass) { mutableListOf() }
-        val key = fields(item.javaClass).firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }
+        val itemFields = fields(item.javaClass)
+        val key = itemFields.firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }
         if (key != null) table.removeAll { key.get(it) == key.get(item) }
         table.add(item)
-        for (field in fields(item.javaClass)) {
+        for (field in itemFields) {
             when (val value = field.get(item)) {
                 is RealmObject -> copyToRealmOrUpdate(value)
                 is RealmList<*> -> value.filterIsInstance<RealmObject>().forEach { copyToRealmOrUpdate(it) }
