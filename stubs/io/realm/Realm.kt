@@ -2,6 +2,7 @@
 package io.realm
 
 import io.realm.annotations.PrimaryKey
+import java.io.Closeable
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 
@@ -30,7 +31,7 @@ class RealmQuery<E>(private var found: List<E>) {
     }
 }
 
-class Realm private constructor() {
+class Realm private constructor() : Closeable {
     fun interface Transaction {
         fun execute(realm: Realm)
     }
@@ -61,6 +62,11 @@ class Realm private constructor() {
         return item
     }
 
+    /** Objects here belong to no instance, so they stay readable after close() as they are. */
+    fun <E : RealmObject> copyFromRealm(item: E): E = item
+
+    fun <E : RealmObject> copyFromRealm(items: Iterable<E>): List<E> = items.toList()
+
     fun executeTransaction(transaction: Transaction) {
         beginTransaction()
         transaction.execute(this)
@@ -73,7 +79,7 @@ class Realm private constructor() {
 
     fun deleteAll() = tables.clear()
 
-    fun close() {}
+    override fun close() {}
 }
 
 private fun fields(clazz: Class<*>): List<Field> =

@@ -109,9 +109,11 @@ class MainScreenTest {
         rows(list)
         adapter.updateItemAt(PostLocal("p3", "Bia", "Hi, edited"), 0)
         assertEquals(listOf("", "Bia Hi, edited", "Caio Hello", "Davi Hey"), rows(list))
+        val bia = list.findViewHolderForAdapterPosition(1)
         adapter.removeAt(1)
         adapter.setCarousel(listOf(CarouselItem("Live now")))
         assertEquals(listOf("Live now", "Bia Hi, edited", "Davi Hey"), rows(list))
+        assertSame(bia, list.findViewHolderForAdapterPosition(1))
 
         screen.pause().stop()
         assertEquals(listOf("p3", "p5"), adapter.getListFromCache()!!.posts.map { it.id })

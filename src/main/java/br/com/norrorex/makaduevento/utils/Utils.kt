@@ -23,8 +23,10 @@ fun updateSharedPreferences(context: Context, key: String, value: String) {
  * The cached white label, under the id WhiteLabelRepository fetches.
  */
 fun getWhiteLabel(): WhiteLabelDTO? {
-    return Realm.getDefaultInstance().where(WhiteLabelDTO::class.java)
-            .equalTo("id", "974ef891-275a-4ac3-8637-f853b57b904e").findFirst()
+    return Realm.getDefaultInstance().use { realm ->
+        realm.where(WhiteLabelDTO::class.java)
+                .equalTo("id", "974ef891-275a-4ac3-8637-f853b57b904e").findFirst()?.let { realm.copyFromRealm(it) }
+    }
 }
 
 fun logE(message: String) {

@@ -14,8 +14,10 @@ class WhiteLabelRepository(
 ) {
     fun getWhiteLabelCached(): WhiteLabelDTO? {
         // The same id is used for this lookup and for the backend fetch below.
-        val whiteLabelCached = Realm.getDefaultInstance().where(WhiteLabelDTO::class.java)
-                .equalTo("id", "974ef891-275a-4ac3-8637-f853b57b904e").findFirst()
+        val whiteLabelCached = Realm.getDefaultInstance().use { realm ->
+            realm.where(WhiteLabelDTO::class.java)
+                    .equalTo("id", "974ef891-275a-4ac3-8637-f853b57b904e").findFirst()?.let { realm.copyFromRealm(it) }
+        }
 
         // Nothing cached yet: fetch it from the backend
         if (whiteLabelCached == null) {

@@ -30,11 +30,12 @@ class ScheduleCategoryPresenter(
             "002"-> return context.getString(R.string.str_bookmarks_tab)
         }
 
-        return Realm.getDefaultInstance()
-                .where(TalkCategoryDTOLocal::class.java)
-                .equalTo("eventTalkCategoryLanguageId", categoryId)
-                .findFirst()
-                ?.category
+        return Realm.getDefaultInstance().use { realm ->
+            realm.where(TalkCategoryDTOLocal::class.java)
+                    .equalTo("eventTalkCategoryLanguageId", categoryId)
+                    .findFirst()
+                    ?.category
+        }
     }
 
 
@@ -44,10 +45,11 @@ class ScheduleCategoryPresenter(
     override fun getSubCategoriesCategoriesV2(): List<TalkDTOLocal> {
         val realm = Realm.getDefaultInstance()
 
-        val result = realm
+        // Unmanaged copies, as the talks are read after the Realm closes.
+        val result = realm.copyFromRealm(realm
                 .where(TalkDTOLocal::class.java)
                 .equalTo("eventId", viewContract.returnContext().getSelectedEventId())
-                .findAll().toMutableList()
+                .findAll())
 
         realm.close()
 
@@ -60,12 +62,11 @@ class ScheduleCategoryPresenter(
     override fun getSubCategoriesV2(category: String): List<TalkDTOLocal> {
         val realm = Realm.getDefaultInstance()
 
-        val result = realm
+        val result = realm.copyFromRealm(realm
                 .where(TalkDTOLocal::class.java)
                 .equalTo("eventId", viewContract.returnContext().getSelectedEventId())
                 .equalTo("categories.category", category)
-                .findAll()
-                .toMutableList()
+                .findAll())
 
         realm.close()
 

@@ -160,8 +160,10 @@ class TimelineAdapter(
 
     fun removeAt(position: Int) {
         timeline.posts.removeAt(position)
-        this.notifyItemRemoved(position)
-        this.notifyItemRangeChanged(position, timeline.posts.size)
+        // position is the post's index; its row comes after the leading rows.
+        val row = itemCount - timeline.posts.size + position
+        this.notifyItemRemoved(row)
+        this.notifyItemRangeChanged(row, timeline.posts.size)
     }
 
     private fun hasPin(): Boolean {
@@ -172,21 +174,25 @@ class TimelineAdapter(
 
     fun saveListOnCache() {
         val eventId = contract.returnContext().getSelectedEventId()
-        val realm = Realm.getDefaultInstance()
-        realm.beginTransaction()
-        // Stores the timeline keyed by the selected event, replacing an existing cached record
-        // with the same key.
-        realm.copyToRealmOrUpdate(TimelineLocal.init(timeline, eventId))
-        realm.commitTransaction()
+        Realm.getDefaultInstance().use { realm ->
+            realm.beginTransaction()
+            // Stores the timeline keyed by the selected event, replacing an existing cached record
+            // with the same key.
+            realm.copyToRealmOrUpdate(TimelineLocal.init(timeline, eventId))
+            realm.commitTransaction()
+        }
     }
 
     fun getListFromCache(): TimelineDTO? {
         val eventId = contract.returnContext().getSelectedEventId()
-        val query = Realm.getDefaultInstance().where(TimelineLocal::class.java)
-        query.equalTo("eventId", eventId)
-        // Returns null when the selected event has no cached timeline.
-        val timelineLocal = query.findFirst() ?: return null
-        return TimelineDTO.init(timelineLocal)
+        Realm.getDefaultInstance().use { realm ->
+            val query = realm.where(TimelineLocal::class.java)
+            query.equalTo("eventId", eventId)
+            // Returns null when the selected event has no cached timeline. The copy keeps the next
+            // talks readable after the Realm closes.
+            val timelineLocal = query.findFirst() ?: return null
+            return TimelineDTO.init(realm.copyFromRealm(timelineLocal))
+        }
     }
 
 }
