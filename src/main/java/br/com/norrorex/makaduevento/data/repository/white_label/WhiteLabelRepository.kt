@@ -5,19 +5,15 @@ import android.content.Context
 import br.com.norrorex.makaduevento.data.model.backendDTO.response.WhiteLabelDTO
 import br.com.norrorex.makaduevento.data.repository.white_label.remote.WhiteLabelRepositoryNetwork
 import br.com.norrorex.makaduevento.ui.screen.splashScreen.SplashScreenActivityViewContract
-
-import io.realm.Realm
+import br.com.norrorex.makaduevento.utils.getWhiteLabel
 
 class WhiteLabelRepository(
         val context: Context,
         val viewContract: SplashScreenActivityViewContract
 ) {
     fun getWhiteLabelCached(): WhiteLabelDTO? {
-        // The same id is used for this lookup and for the backend fetch below.
-        val whiteLabelCached = Realm.getDefaultInstance().use { realm ->
-            realm.where(WhiteLabelDTO::class.java)
-                    .equalTo("id", "974ef891-275a-4ac3-8637-f853b57b904e").findFirst()?.let { realm.copyFromRealm(it) }
-        }
+        // getWhiteLabel() looks up the same id that the backend fetch below uses.
+        val whiteLabelCached = getWhiteLabel()
 
         // Nothing cached yet: fetch it from the backend
         if (whiteLabelCached == null) {
