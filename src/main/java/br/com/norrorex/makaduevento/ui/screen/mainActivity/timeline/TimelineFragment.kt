@@ -16,13 +16,13 @@ class TimelineFragment : BaseFragment(), TimelineViewContract {
     lateinit var adapter: TimelineAdapter
 
     // The features behind the row clicks are not in this code.
-    private val featureNotInThisCode = object : OnRowClick {
+    private val noAction = object : OnRowClick {
         override fun onRowClick(position: Int) {}
     }
 
     override fun setView(inflater: LayoutInflater, container: ViewGroup?) {
-        val click = featureNotInThisCode
-        adapter = TimelineAdapter(false, TimelineDTO(), listOf(), click, click, click, click, click, click, click, click, this)
+        adapter = TimelineAdapter(false, TimelineDTO(), listOf(),
+                noAction, noAction, noAction, noAction, noAction, noAction, noAction, noAction, this)
         adapter.getListFromCache()?.let { adapter.resetItems(it) }
         rootView = RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(context)
