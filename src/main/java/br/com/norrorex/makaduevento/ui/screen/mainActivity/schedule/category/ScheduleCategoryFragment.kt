@@ -169,8 +169,7 @@ class ScheduleCategoryFragment :
         // AUTO SCROLL TO CURRENT DATE
         if(page == 0 && firstTime) {
             firstTime = false
-            val cal = Calendar.getInstance()
-            val today = cal.time
+            val today = Calendar.getInstance().time
             // Uses the device's default zone, as DateTime does when building the day keys, so the
             // strings compare.
             val presentDateString = SimpleDateFormat("yyyy-MM-dd").format(today)
